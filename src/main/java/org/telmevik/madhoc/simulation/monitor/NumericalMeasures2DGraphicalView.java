@@ -136,7 +136,8 @@ public class NumericalMeasures2DGraphicalView extends MonitorView {
 		g.drawString(xName, area.x + area.width / 2 - 40, bottom + 35);
 		g.drawString(yName, 10, area.y - 12);
 		g.drawString(format.format(minX), area.x, bottom + 15);
-		g.drawString(format.format(maxX), area.x + area.width - 30, bottom + 15);
+		final String max = format.format(maxX);
+		g.drawString(max, area.x + area.width - g.getFontMetrics().stringWidth(max), bottom + 15);
 		g.drawString(format.format(minY), 5, bottom);
 		g.drawString(format.format(maxY), 5, area.y + 10);
 		return area;
