@@ -80,6 +80,10 @@ public class NumericalMeasures2DGraphicalView extends MonitorView {
 		final List<Double> xs = new Vector<Double>(histories.get(xMeasure).getValues());
 		final List<Double> ys = new Vector<Double>(histories.get(yMeasure).getValues());
 		final int n = Math.min(xs.size(), ys.size());
+		if (n == 0) {
+			g.drawString("No pair of values is recorded yet.", 20, 30);
+			return;
+		}
 		final double[] x = new double[n];
 		final double[] y = new double[n];
 		double minX = Double.MAX_VALUE, maxX = -Double.MAX_VALUE;
@@ -91,10 +95,6 @@ public class NumericalMeasures2DGraphicalView extends MonitorView {
 			maxX = Math.max(maxX, x[k]);
 			minY = Math.min(minY, y[k]);
 			maxY = Math.max(maxY, y[k]);
-		}
-		if (n == 0) {
-			g.drawString("No value is recorded yet for both measures.", 20, 30);
-			return;
 		}
 		final Rectangle area = drawAxes(g, graph.getWidth(), graph.getHeight(), getLabel(xMeasure),
 				minX, maxX, getLabel(yMeasure), minY, maxY);
