@@ -31,8 +31,8 @@ public class Geometry {
 		}
 
 		// Each Connection counts once, so several connections between the same two stations each
-		// weigh in the mean.
-		return distanceSum / net.getConnections().size();
+		// weigh in the mean. A network without connections gives 0.
+		return net.getConnections().isEmpty() ? 0 : distanceSum / net.getConnections().size();
 	}
 
 	/**

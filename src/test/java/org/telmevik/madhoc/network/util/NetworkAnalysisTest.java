@@ -95,6 +95,7 @@ public class NetworkAnalysisTest {
 
 	@Test
 	public void geometry() {
+		assertEquals(0.0, Geometry.getAverageDistanceBetweenStationsInRange(network), 0);
 		simulation.iterate();
 		assertEquals(27.0, Geometry.getAverageDistanceBetweenStationsInRange(network), 1e-9);
 		final Point barycenter = Geometry.getBarycenter(network);

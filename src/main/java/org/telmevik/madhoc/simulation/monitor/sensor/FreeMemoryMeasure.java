@@ -1,13 +1,13 @@
 package org.telmevik.madhoc.simulation.monitor.sensor;
 
-import org.telmevik.madhoc.simulation.measure.NaturalIntegerSensor;
+import org.telmevik.madhoc.simulation.measure.NaturalNumberSensor;
 import org.telmevik.madhoc.simulation.measure.Unit;
 import org.telmevik.madhoc.simulation.projection.Projection;
 
 /**
  * la quantit&eacute; de m&eacute;moire libre dans la jvm.
  */
-public class FreeMemoryMeasure extends NaturalIntegerSensor {
+public class FreeMemoryMeasure extends NaturalNumberSensor {
 	public String getName() {
 		return "free memory";
 	}
@@ -15,10 +15,10 @@ public class FreeMemoryMeasure extends NaturalIntegerSensor {
 		return Unit.BYTE;
 	}
 	/**
-	 * Free heap of this JVM in bytes when sampled, narrowed from long to int for the integer
-	 * sensor.
+	 * Free heap of this JVM in bytes when sampled, kept whole as a double, since it may pass the
+	 * int range.
 	 */
-	public Integer takeNewIntegerValue(Projection proj) {
-		return (int) Runtime.getRuntime().freeMemory();
+	public Double takeNewDoubleValue(Projection proj) {
+		return (double) Runtime.getRuntime().freeMemory();
 	}
 }

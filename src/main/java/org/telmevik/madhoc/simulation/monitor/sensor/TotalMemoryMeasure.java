@@ -1,13 +1,13 @@
 package org.telmevik.madhoc.simulation.monitor.sensor;
 
-import org.telmevik.madhoc.simulation.measure.NaturalIntegerSensor;
+import org.telmevik.madhoc.simulation.measure.NaturalNumberSensor;
 import org.telmevik.madhoc.simulation.measure.Unit;
 import org.telmevik.madhoc.simulation.projection.Projection;
 
 /**
  * la quantit&eacute; de m&eacute;moire totale dans la jvm.
  */
-public class TotalMemoryMeasure extends NaturalIntegerSensor {
+public class TotalMemoryMeasure extends NaturalNumberSensor {
 	public String getName() {
 		return "total memory";
 	}
@@ -15,10 +15,10 @@ public class TotalMemoryMeasure extends NaturalIntegerSensor {
 		return Unit.BYTE;
 	}
 	/**
-	 * Heap currently reserved by this JVM, in bytes, narrowed from long to int for the integer
-	 * sensor.
+	 * Heap currently reserved by this JVM, in bytes, kept whole as a double, since it may pass the
+	 * int range.
 	 */
-	public Integer takeNewIntegerValue(Projection proj) {
-		return (int) Runtime.getRuntime().totalMemory();
+	public Double takeNewDoubleValue(Projection proj) {
+		return (double) Runtime.getRuntime().totalMemory();
 	}
 }

@@ -1,13 +1,13 @@
 package org.telmevik.madhoc.simulation.monitor.sensor;
 
-import org.telmevik.madhoc.simulation.measure.NaturalIntegerSensor;
+import org.telmevik.madhoc.simulation.measure.NaturalNumberSensor;
 import org.telmevik.madhoc.simulation.measure.Unit;
 import org.telmevik.madhoc.simulation.projection.Projection;
 
 /**
  * la quantit&eacute; de m&eacute;moire utilis&eacute;e dans la jvm.
  */
-public class UsedMemoryMeasure extends NaturalIntegerSensor {
+public class UsedMemoryMeasure extends NaturalNumberSensor {
 	public String getName() {
 		return "memory used";
 	}
@@ -18,7 +18,7 @@ public class UsedMemoryMeasure extends NaturalIntegerSensor {
 	 * Used heap is total minus free: with 64 MB reserved and 40 MB free, this gives 24 MB in
 	 * bytes.
 	 */
-	public Integer takeNewIntegerValue(Projection proj) {
-		return (int) (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory());
+	public Double takeNewDoubleValue(Projection proj) {
+		return (double) (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory());
 	}
 }
