@@ -35,16 +35,7 @@ public class DistributionMeasure2DGraphicalView extends MonitorView {
 		}
 	};
 
-	/**
-	 * Lists every numerical sensor of the network's monitors in the combo box.
-	 */
-	public void setMonitor(Monitor monitor) {
-		super.setMonitor(monitor);
-		for (final Monitor m : monitor.getNetwork().getMonitorMap().values()) {
-			for (final NumericalSensor sensor : m.getNumericalMeasures()) {
-				measureComboBox.addItem(sensor);
-			}
-		}
+	public DistributionMeasure2DGraphicalView() {
 		measureComboBox.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				graph.repaint();
@@ -113,7 +104,15 @@ public class DistributionMeasure2DGraphicalView extends MonitorView {
 		return "Distribution";
 	}
 
+	/**
+	 * Lists every numerical sensor of the network's monitors in the combo box.
+	 */
 	public void configure() throws Throwable {
+		for (final Monitor m : getMonitor().getNetwork().getMonitorMap().values()) {
+			for (final NumericalSensor sensor : m.getNumericalMeasures()) {
+				measureComboBox.addItem(sensor);
+			}
+		}
 	}
 
 }
