@@ -77,7 +77,7 @@ public class NodeMemory extends Application {
 	public Collection getKnownComputers() {
 		// This is a live view of the map's keys. It reflects later meetings and forgetting, and
 		// doIt copies it before pruning.
-		return (Collection) computerMap.keySet();
+		return computerMap.keySet();
 	}
 
 

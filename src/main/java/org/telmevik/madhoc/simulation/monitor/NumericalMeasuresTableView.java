@@ -127,8 +127,7 @@ public class NumericalMeasuresTableView extends MonitorView {
             if (e.getValueIsAdjusting()) {
                 int selectedRow = getTable().getSelectedRow();
                 if (selectedRow >= 0) {
-                    NumericalSensor measure = (NumericalSensor) sensors
-                            .get(selectedRow);
+                    NumericalSensor measure = sensors.get(selectedRow);
                     // Needs a NumericalMeasures2DGraphicalView among the projection component's
                     // monitor views, which is why SimulationMonitor lists both view classes.
                     NumericalMeasures2DGraphicalView xyView = (NumericalMeasures2DGraphicalView) getProjectionComponent()
@@ -170,7 +169,7 @@ public class NumericalMeasuresTableView extends MonitorView {
                 Monitor app = sensor.getMonitor();
                 Color color = app.getColor();
                 setBackground(color);
-                setText(getColumnValue((NumericalMeasureHistory) getProjectionComponent()
+                setText(getColumnValue(getProjectionComponent()
                         .getProjection().getMeasureHistoryMap().get(sensor),
                         column));
             }
@@ -209,7 +208,7 @@ public class NumericalMeasuresTableView extends MonitorView {
                             : m.getNumericalSensor().getUnit()
                                     .getFormattedName();
                 } else if (column == 2) {
-                    return getStringValueOf((Double) m.getLastValue());
+                    return getStringValueOf(m.getLastValue());
                 } else if (column == 3) {
                     return getStringValueOf(m.getMinimum());
                 } else if (column == 4) {
@@ -249,7 +248,7 @@ public class NumericalMeasuresTableView extends MonitorView {
     public void updateViewContent() {
         TableModel model = getTable().getModel();
         for (int i = 0; i < sensors.size(); i++) {
-            Sensor m = (Sensor) sensors.get(i);
+            Sensor m = sensors.get(i);
             model.setValueAt(m, i, 0);
             model.setValueAt(m, i, 1);
             model.setValueAt(m, i, 2);

@@ -1,6 +1,5 @@
 package org.telmevik.madhoc.simulation.monitor;
 
-import org.telmevik.madhoc.simulation.MadhocSimulation;
 import org.telmevik.madhoc.simulation.Monitor;
 import org.telmevik.madhoc.simulation.TerminationCondition;
 
@@ -13,7 +12,7 @@ public class SimulationTerminationCondition extends TerminationCondition {
 	 * left running.
 	 */
 	public boolean applicationHasCompleted(Monitor app) {
-		return ((MadhocSimulation) this.getMonitor().getNetwork().getSimulation()).findRunningApplications().isEmpty();
+		return this.getMonitor().getNetwork().getSimulation().findRunningApplications().isEmpty();
 	}
 
 	public void configure() throws Throwable {

@@ -20,7 +20,7 @@ public class ConnectionsUpdateDuration extends NaturalNumberSensor {
 	 * 250 gives 0.25.
 	 */
 	public Double takeNewDoubleValue(Projection projection) {
-		MadhocSimulation simulation = (MadhocSimulation) projection.getNetwork().getSimulation();
+		MadhocSimulation simulation = projection.getNetwork().getSimulation();
 		if(simulation.getConnectionsUpdateDuration()==-1) {
 			return null;
 		} else {

@@ -20,7 +20,7 @@ public class IterationDurationMeasure extends NaturalNumberSensor {
    * null. Zero gives Infinity, which passes the check.
    */
   public Double takeNewDoubleValue(Projection projection) {
-    MadhocSimulation simulation = (MadhocSimulation) projection.getNetwork().getSimulation();
+    MadhocSimulation simulation = projection.getNetwork().getSimulation();
     double f = 1.0 / simulation.getIterationFrequency();
     return (f < 0) ? null : new Double(f);
   }

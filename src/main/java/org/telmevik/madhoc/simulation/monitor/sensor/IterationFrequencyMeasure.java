@@ -23,7 +23,7 @@ public class IterationFrequencyMeasure extends NaturalNumberSensor {
 	 * they are. This sensor has no unit.
 	 */
 	public Double takeNewDoubleValue(Projection projection) {
-		MadhocSimulation simulation = (MadhocSimulation) projection.getNetwork().getSimulation();
+		MadhocSimulation simulation = projection.getNetwork().getSimulation();
 		double f = simulation.getIterationFrequency();
 		return (f < 0) ? null : new Double(f);
 	}

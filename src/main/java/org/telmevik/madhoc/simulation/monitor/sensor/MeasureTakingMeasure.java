@@ -20,7 +20,7 @@ public class MeasureTakingMeasure extends NaturalNumberSensor {
    * 1500 gives 1.5.
    */
   public Double takeNewDoubleValue(Projection projection) {
-    MadhocSimulation simulation = (MadhocSimulation) projection.getNetwork().getSimulation();
+    MadhocSimulation simulation = projection.getNetwork().getSimulation();
     if (simulation.getMeasurementDuration() < 0) {
       return null;
     } else {

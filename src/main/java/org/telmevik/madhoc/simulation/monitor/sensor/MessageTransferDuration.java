@@ -20,7 +20,7 @@ public class MessageTransferDuration extends NaturalNumberSensor {
    * gives 0.04.
    */
   public Double takeNewDoubleValue(Projection projection) {
-    MadhocSimulation simulation = (MadhocSimulation) projection.getNetwork().getSimulation();
+    MadhocSimulation simulation = projection.getNetwork().getSimulation();
     if (simulation.getMessageTransferDuration() == -1) {
       return null;
     } else {

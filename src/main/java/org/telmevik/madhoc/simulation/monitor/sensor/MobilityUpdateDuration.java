@@ -20,7 +20,7 @@ public class MobilityUpdateDuration extends NaturalNumberSensor {
    * 120 gives 0.12.
    */
   public Double takeNewDoubleValue(Projection projection) {
-    MadhocSimulation simulation = (MadhocSimulation) projection.getNetwork().getSimulation();
+    MadhocSimulation simulation = projection.getNetwork().getSimulation();
     if (simulation.getMobilityUpdateDuration() == -1) {
       return null;
     } else {

@@ -20,7 +20,7 @@ public class StationActivityDuration extends NaturalNumberSensor {
    * gives 0.075.
    */
   public Double takeNewDoubleValue(Projection projection) {
-    MadhocSimulation simulation = (MadhocSimulation) projection.getNetwork().getSimulation();
+    MadhocSimulation simulation = projection.getNetwork().getSimulation();
     if (simulation.getStationActivityDuration() == -1) {
       return null;
     } else {
