@@ -27,8 +27,7 @@ public class Data {
 		for (final Iterator it = network.getConnections().iterator(); it
 				.hasNext();) {
 			final Connection c = (Connection) it.next();
-			int used = c.getUsedBandwith();
-			throughput += used;
+			throughput += c.getUsedBandwith();
 		}
 
 		// The sum is the bandwidth used by all connections in one step. Dividing by the resolution

@@ -174,12 +174,11 @@ public class Graph {
 			for (final Iterator it2 = station.getNetworkingUnit()
 					.getNeighborhood().iterator(); it2.hasNext();) {
 				final Station neighbor = (Station) it2.next();
-				final Collection connectionsToNeighbors = station
+				final Collection connectionsToNeighbor = station
 						.getNetworkingUnit().getConnectionsTo(neighbor);
-				final int connectionCount = connectionsToNeighbors.size();
 				// Only neighbor pairs joined by more than one connection are reported.
-				if (connectionCount > 1) {
-					c.add(connectionsToNeighbors);
+				if (connectionsToNeighbor.size() > 1) {
+					c.add(connectionsToNeighbor);
 				}
 			}
 		}
@@ -220,7 +219,7 @@ public class Graph {
 
 		// The first partition seeds the maximum, and the strict > below keeps the earlier
 		// partition on ties. A network without stations yields null.
-		double max = 0;
+		int max = 0;
 		Collection<Station> greatestComponent = null;
 
 		for (final Collection<Station> partition : getPartitions(net)) {
@@ -229,11 +228,10 @@ public class Graph {
 				max = partition.size();
 				continue;
 			}
-			final int ps = partition.size();
 
-			if (ps > max) {
+			if (partition.size() > max) {
 				greatestComponent = partition;
-				max = ps;
+				max = partition.size();
 			}
 		}
 
