@@ -46,7 +46,7 @@ public class NodeMemory extends Application {
 		// would throw ConcurrentModificationException.
 		for (Iterator it = new HashSet<Station>(getKnownComputers()).iterator(); it.hasNext();) {
 			Station station = (Station) it.next();
-			double date = getLastMeetingData(station);
+			double date = getLastMeetingDate(station);
 			// The test is strict. With forgetAfter 60000 and a last meeting at 1000, the station
 			// is forgotten only once the time exceeds 61000.
 			if (getSimulatedTime() - date > forgetAfter)
@@ -64,7 +64,7 @@ public class NodeMemory extends Application {
 		return false;
 	}
 	
-	public double getLastMeetingData(Station c) {
+	public double getLastMeetingDate(Station c) {
 		// This throws NullPointerException for a station never met or already forgotten, so check
 		// hasAlreadyMet first.
 		return computerMap.get(c).doubleValue();
