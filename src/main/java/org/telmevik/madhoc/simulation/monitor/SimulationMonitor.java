@@ -65,9 +65,9 @@ public class SimulationMonitor extends Monitor {
  
  public void effectiveIterationFrequencyChanged() {} 
 
- public void secondElapsed() {;}
+ public void secondElapsed() {}
  
- public void iterationScopedValuesReinitializationRequired() {;}
+ public void iterationScopedValuesReinitializationRequired() {}
 
  /**
   * Builds a new collection on each call. The table view's selection handler looks up the 2D
